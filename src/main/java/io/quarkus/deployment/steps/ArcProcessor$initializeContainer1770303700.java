@@ -1,0 +1,31 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.arc.runtime.ArcRecorder;
+import io.quarkus.runtime.StartupTask;
+
+public class ArcProcessor$initializeContainer1770303700 implements StartupTask {
+
+    public void deploy(io.quarkus.runtime.StartupContext context) {
+        context.setCurrentBuildStepName("ArcProcessor.initializeContainer");
+        deploy_0(context, $quarkus$createArray());
+    }
+
+    public void deploy_0(io.quarkus.runtime.StartupContext context, java.lang.Object[] args) {
+        ArcRecorder arcRecorder = new ArcRecorder();
+        java.lang.Object shutdownContext = context
+                .getValue("io.quarkus.runtime.ShutdownContext");
+        java.lang.Object configurationContext = context
+                .getValue("proxykey44");
+        java.lang.Object resultproxykey100 = arcRecorder.initContainer(
+                (io.quarkus.runtime.ShutdownContext) shutdownContext,
+                (io.quarkus.runtime.RuntimeValue) configurationContext,
+                false);
+        context.putValue("proxykey100", resultproxykey100);
+    }
+
+    public java.lang.Object[] $quarkus$createArray() {
+        return new java.lang.Object[]{
+        };
+    }
+
+}

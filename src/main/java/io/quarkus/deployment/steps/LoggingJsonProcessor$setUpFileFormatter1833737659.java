@@ -1,0 +1,25 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.logging.json.runtime.LoggingJsonRecorder;
+import io.quarkus.runtime.StartupTask;
+
+public class LoggingJsonProcessor$setUpFileFormatter1833737659 implements StartupTask {
+
+    public void deploy(io.quarkus.runtime.StartupContext context) {
+        context.setCurrentBuildStepName("LoggingJsonProcessor.setUpFileFormatter");
+        deploy_0(context, $quarkus$createArray());
+    }
+
+    public void deploy_0(io.quarkus.runtime.StartupContext context, java.lang.Object[] args) {
+        LoggingJsonRecorder loggingJsonRecorder = new LoggingJsonRecorder();
+        java.lang.Object resultproxykey22 = loggingJsonRecorder.initializeFileJsonLogging(
+                io.quarkus.runtime.generated.Config.JsonLogConfig_2);
+        context.putValue("proxykey22", resultproxykey22);
+    }
+
+    public java.lang.Object[] $quarkus$createArray() {
+        return new java.lang.Object[]{
+        };
+    }
+
+}
