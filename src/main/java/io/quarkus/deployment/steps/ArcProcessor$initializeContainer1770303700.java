@@ -7,10 +7,14 @@ public class ArcProcessor$initializeContainer1770303700 implements StartupTask {
 
     public void deploy(io.quarkus.runtime.StartupContext context) {
         context.setCurrentBuildStepName("ArcProcessor.initializeContainer");
-        deploy_0(context, $quarkus$createArray());
+        try {
+            deploy_0(context, $quarkus$createArray());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
     }
 
-    public void deploy_0(io.quarkus.runtime.StartupContext context, java.lang.Object[] args) {
+    public void deploy_0(io.quarkus.runtime.StartupContext context, java.lang.Object[] args) throws Exception {
         ArcRecorder arcRecorder = new ArcRecorder();
         java.lang.Object shutdownContext = context
                 .getValue("io.quarkus.runtime.ShutdownContext");
@@ -28,4 +32,8 @@ public class ArcProcessor$initializeContainer1770303700 implements StartupTask {
         };
     }
 
+    // Rethrows any throwable, checked or not, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
 }

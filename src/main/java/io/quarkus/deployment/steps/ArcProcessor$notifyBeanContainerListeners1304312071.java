@@ -7,10 +7,14 @@ public class ArcProcessor$notifyBeanContainerListeners1304312071 implements Star
 
     public void deploy(io.quarkus.runtime.StartupContext context) {
         context.setCurrentBuildStepName("ArcProcessor.notifyBeanContainerListeners");
-        deploy_0(context, $quarkus$createArray());
+        try {
+            deploy_0(context, $quarkus$createArray());
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
     }
 
-    public void deploy_0(io.quarkus.runtime.StartupContext context, java.lang.Object[] args) {
+    public void deploy_0(io.quarkus.runtime.StartupContext context, java.lang.Object[] args) throws Exception {
         ArcRecorder arcRecorder = new ArcRecorder();
         java.lang.Object container = context
                 .getValue("proxykey100");
@@ -26,4 +30,8 @@ public class ArcProcessor$notifyBeanContainerListeners1304312071 implements Star
         };
     }
 
+    // Rethrows any throwable, checked or not, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
 }
