@@ -10,10 +10,12 @@ import java.nio.file.Files;
 
 import org.apache.rocketmq.broker.BrokerController;
 import org.apache.rocketmq.common.BrokerConfig;
+import org.apache.rocketmq.common.MQVersion;
 import org.apache.rocketmq.common.namesrv.NamesrvConfig;
 import org.apache.rocketmq.namesrv.NamesrvController;
 import org.apache.rocketmq.remoting.netty.NettyClientConfig;
 import org.apache.rocketmq.remoting.netty.NettyServerConfig;
+import org.apache.rocketmq.remoting.protocol.RemotingCommand;
 import org.apache.rocketmq.store.config.MessageStoreConfig;
 
 public class RocketMqLauncher {
@@ -22,6 +24,8 @@ public class RocketMqLauncher {
     private final BrokerController broker;
 
     public RocketMqLauncher(int nameServerPort, int brokerPort) throws Exception {
+        // the protocol version that the broker's registration carries, as RocketMQ's own start scripts set it
+        System.setProperty(RemotingCommand.REMOTING_VERSION_KEY, Integer.toString(MQVersion.CURRENT_VERSION));
         String store = Files.createTempDirectory("rocketmq").toString();
         NamesrvConfig namesrvConfig = new NamesrvConfig();
         namesrvConfig.setRocketmqHome(store);
