@@ -63,21 +63,22 @@ public class DebeziumServer {
     }
 
     void stop(@Observes ShutdownEvent event) {
-        if (engine == null) {
-            return;
+        if (engine != null) {
+            engine.close();
+            try {
+                engineRun.get(30, TimeUnit.SECONDS);
+            }
+            catch (ExecutionException | TimeoutException e) {
+                LOGGER.warn("Engine did not stop cleanly", e);
+            }
+            catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
-        engine.close();
-        try {
-            engineRun.get(30, TimeUnit.SECONDS);
+        if (consumer != null) {
+            consumer.destroy();
+            LOGGER.info("Engine and sink closed");
         }
-        catch (ExecutionException | TimeoutException e) {
-            LOGGER.warn("Engine did not stop cleanly", e);
-        }
-        catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        consumer.destroy();
-        LOGGER.info("Engine and sink closed");
     }
 
     public DebeziumEngine.Signaler getSignaler() {

@@ -28,7 +28,7 @@ public class DebeziumServerIT {
 
     private int port;
 
-    private ServerProcess start(String sinkType) throws Exception {
+    private ServerProcess start(String sinkType, String... moreSettings) throws Exception {
         Files.writeString(folder.resolve("events.json"), "");
         port = ServerProcess.freePort();
         Map<String, String> settings = new HashMap<>(Map.of("quarkus.http.port", String.valueOf(port),
@@ -37,6 +37,9 @@ public class DebeziumServerIT {
                 "debezium.sink.pubsub.address", "127.0.0.1:" + ServerProcess.freePort()));
         if (sinkType != null) {
             settings.put("debezium.sink.type", sinkType);
+        }
+        for (int i = 0; i < moreSettings.length; i += 2) {
+            settings.put(moreSettings[i], moreSettings[i + 1]);
         }
         return new ServerProcess(folder, settings);
     }
@@ -58,6 +61,18 @@ public class DebeziumServerIT {
             assertEquals(143, server.stop()); // 128 + SIGTERM, after the shutdown hooks ran
             assertTrue(server.log().contains("debezium-server stopped in"), server.log());
             assertTrue(server.log().contains("Pub/Sub publishers closed"), server.log());
+        }
+    }
+
+    @Test
+    public void logsInJsonWhenAskedTo() throws Exception {
+        try (ServerProcess server = start("pubsub", "quarkus.log.console.json", "true")) {
+            String log = server.awaitLog("started in");
+            assertTrue(log.lines().anyMatch(line -> line.startsWith("{\"timestamp\"") && line.contains("Engine started with sink 'pubsub'")), log);
+        }
+        try (ServerProcess server = start("pubsub")) {
+            String log = server.awaitLog("started in");
+            assertTrue(log.lines().noneMatch(line -> line.startsWith("{")), log);
         }
     }
 
