@@ -152,17 +152,18 @@ public class PubSubChangeConsumer extends BaseChangeConsumer implements Debezium
             LOGGER.infof("Obtained custom configured PublisherBuilder '%s'", publisherBuilder);
             return;
         }
-        BatchingSettings.Builder batchingSettings = BatchingSettings.newBuilder()
+        BatchingSettings.Builder batching = BatchingSettings.newBuilder()
                 .setDelayThresholdDuration(Duration.ofMillis(maxDelayThresholdMs))
                 .setElementCountThreshold(maxBufferSize)
                 .setRequestByteThreshold(maxBufferBytes);
         if (flowControlEnabled) {
-            batchingSettings.setFlowControlSettings(FlowControlSettings.newBuilder()
+            batching.setFlowControlSettings(FlowControlSettings.newBuilder()
                     .setMaxOutstandingElementCount(maxOutstandingMessages)
                     .setMaxOutstandingRequestBytes(maxOutstandingRequestBytes)
                     .setLimitExceededBehavior(FlowController.LimitExceededBehavior.Block)
                     .build());
         }
+        BatchingSettings batchingSettings = batching.build();
         RetrySettings retrySettings = RetrySettings.newBuilder()
                 .setTotalTimeoutDuration(Duration.ofMillis(maxTotalTimeoutMs))
                 .setMaxRpcTimeoutDuration(Duration.ofMillis(maxRequestTimeoutMs))
@@ -179,7 +180,7 @@ public class PubSubChangeConsumer extends BaseChangeConsumer implements Debezium
         publisherBuilder = topicName -> {
             Publisher.Builder builder = Publisher.newBuilder(topicName)
                     .setEnableMessageOrdering(orderingEnabled)
-                    .setBatchingSettings(batchingSettings.build())
+                    .setBatchingSettings(batchingSettings)
                     .setRetrySettings(retrySettings);
             if (channel != null) {
                 builder.setChannelProvider(FixedTransportChannelProvider.create(GrpcTransportChannel.create(channel)))
