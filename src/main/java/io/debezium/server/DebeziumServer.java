@@ -68,8 +68,11 @@ public class DebeziumServer {
             try {
                 engineRun.get(30, TimeUnit.SECONDS);
             }
-            catch (ExecutionException | TimeoutException e) {
-                LOGGER.warn("Engine did not stop cleanly", e);
+            catch (ExecutionException e) {
+                // already logged when the engine stopped
+            }
+            catch (TimeoutException e) {
+                LOGGER.warn("Engine did not stop within 30 seconds");
             }
             catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
