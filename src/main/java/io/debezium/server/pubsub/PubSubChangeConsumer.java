@@ -11,6 +11,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import jakarta.annotation.PostConstruct;
 import jakarta.annotation.PreDestroy;
 import jakarta.enterprise.context.Dependent;
 import jakarta.enterprise.inject.Instance;
@@ -145,6 +146,7 @@ public class PubSubChangeConsumer extends BaseChangeConsumer implements Debezium
     @CustomConsumerBuilder
     Instance<PublisherBuilder> customPublisherBuilder;
 
+    @PostConstruct
     void connect() {
         projectId = ConfigProvider.getConfig().getValue(PROP_PROJECT_ID, String.class);
         if (customPublisherBuilder.isResolvable()) {

@@ -2,6 +2,7 @@ package io.debezium.server.rocketmq;
 
 import java.util.List;
 
+import jakarta.annotation.PostConstruct;
 import jakarta.annotation.PreDestroy;
 import jakarta.enterprise.context.Dependent;
 import jakarta.enterprise.inject.Instance;
@@ -42,6 +43,7 @@ public class RocketMqChangeConsumer extends BaseChangeConsumer implements Debezi
 
     private DefaultMQProducer producer;
 
+    @PostConstruct
     void connect() {
         if (customRocketMqProducer.isResolvable()) {
             producer = customRocketMqProducer.get();

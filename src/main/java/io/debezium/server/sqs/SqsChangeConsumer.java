@@ -3,6 +3,7 @@ package io.debezium.server.sqs;
 import java.net.URI;
 import java.util.List;
 
+import jakarta.annotation.PostConstruct;
 import jakarta.annotation.PreDestroy;
 import jakarta.enterprise.context.Dependent;
 import jakarta.inject.Named;
@@ -37,6 +38,7 @@ public class SqsChangeConsumer extends BaseChangeConsumer implements DebeziumEng
     private SqsClient client;
     private String queueUrl;
 
+    @PostConstruct
     void connect() {
         Config config = ConfigProvider.getConfig();
         SqsClientBuilder builder = SqsClient.builder().region(Region.of(config.getValue(PROP_REGION, String.class)));
