@@ -12,6 +12,7 @@ import org.apache.rocketmq.broker.BrokerController;
 import org.apache.rocketmq.common.BrokerConfig;
 import org.apache.rocketmq.common.MQVersion;
 import org.apache.rocketmq.common.namesrv.NamesrvConfig;
+import org.apache.rocketmq.common.topic.TopicValidator;
 import org.apache.rocketmq.namesrv.NamesrvController;
 import org.apache.rocketmq.remoting.netty.NettyClientConfig;
 import org.apache.rocketmq.remoting.netty.NettyServerConfig;
@@ -51,6 +52,12 @@ public class RocketMqLauncher {
             throw new IllegalStateException("The broker did not initialize");
         }
         broker.start();
+        // the broker registers only with the name servers that its client has already reached, which may come
+        // after its start: register again until the name server routes the topic that new topics are made from
+        for (int i = 0; i < 100 && nameServer.getRouteInfoManager().pickupTopicRouteData(TopicValidator.AUTO_CREATE_TOPIC_KEY_TOPIC) == null; i++) {
+            Thread.sleep(100);
+            broker.registerBrokerAll(true, false, true);
+        }
     }
 
     private static NettyServerConfig serverConfig(int port) {
