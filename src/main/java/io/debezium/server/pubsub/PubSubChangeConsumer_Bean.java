@@ -322,7 +322,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 		}
 		catch (Throwable thrown)
 		{
-			throw rethrow$(thrown);
+			throw rethrow(thrown);
 		}
 	}
 
@@ -338,18 +338,18 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 		return this;
 	}
 
-	private void doDestroy(PubSubChangeConsumer paramPubSubChangeConsumer, CreationalContext paramCreationalContext)
+	private void doDestroy(PubSubChangeConsumer pubSubChangeConsumer, CreationalContext creationalContext)
 	{
-		PubSubChangeConsumer unwrapped = (PubSubChangeConsumer) ClientProxy.unwrap(paramPubSubChangeConsumer);
+		PubSubChangeConsumer unwrapped = (PubSubChangeConsumer) ClientProxy.unwrap(pubSubChangeConsumer);
 		unwrapped.close();
-		paramCreationalContext.release();
+		creationalContext.release();
 	}
 
-	public void destroy(PubSubChangeConsumer paramPubSubChangeConsumer, CreationalContext paramCreationalContext)
+	public void destroy(PubSubChangeConsumer pubSubChangeConsumer, CreationalContext creationalContext)
 	{
 		try
 		{
-			doDestroy(paramPubSubChangeConsumer, paramCreationalContext);
+			doDestroy(pubSubChangeConsumer, creationalContext);
 		}
 		catch (Throwable ex)
 		{
@@ -371,12 +371,12 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 	}
 
 	@Override
-	public void destroy(Object paramObject, CreationalContext paramCreationalContext)
+	public void destroy(Object instance, CreationalContext creationalContext)
 	{
-		destroy((PubSubChangeConsumer) paramObject, paramCreationalContext);
+		destroy((PubSubChangeConsumer) instance, creationalContext);
 	}
 
-	private PubSubChangeConsumer doCreate(CreationalContext paramCreationalContext)
+	private PubSubChangeConsumer doCreate(CreationalContext creationalContext)
 	{
 		try
 		{
@@ -384,7 +384,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = customStreamNameMapperProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				Object value = ((InjectableReferenceProvider) provider).get(child);
 				Reflections.writeField(BaseChangeConsumer.class, "customStreamNameMapper", consumer, value);
 			}
@@ -395,7 +395,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = addressProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				consumer.address = (Optional) ((InjectableReferenceProvider) provider).get(child);
 			}
 			catch (RuntimeException e)
@@ -405,7 +405,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = channelShutdownTimeoutProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				consumer.channelShutdownTimeout = (Integer) ((InjectableReferenceProvider) provider).get(child);
 			}
 			catch (RuntimeException e)
@@ -415,7 +415,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = customPublisherBuilderProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				consumer.customPublisherBuilder = (Instance) ((InjectableReferenceProvider) provider).get(child);
 			}
 			catch (RuntimeException e)
@@ -425,7 +425,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = flowControlEnabledProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				Object value = ((InjectableReferenceProvider) provider).get(child);
 				// primitive field: a missing value falls back to false
 				if (value == null)
@@ -441,7 +441,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = initialRetryDelayProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				consumer.initialRetryDelay = (Integer) ((InjectableReferenceProvider) provider).get(child);
 			}
 			catch (RuntimeException e)
@@ -451,7 +451,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = initialRpcTimeoutProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				consumer.initialRpcTimeout = (Integer) ((InjectableReferenceProvider) provider).get(child);
 			}
 			catch (RuntimeException e)
@@ -461,7 +461,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = maxBufferBytesProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				consumer.maxBufferBytes = (Long) ((InjectableReferenceProvider) provider).get(child);
 			}
 			catch (RuntimeException e)
@@ -471,7 +471,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = maxBufferSizeProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				consumer.maxBufferSize = (Long) ((InjectableReferenceProvider) provider).get(child);
 			}
 			catch (RuntimeException e)
@@ -481,7 +481,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = maxDelayThresholdMsProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				consumer.maxDelayThresholdMs = (Integer) ((InjectableReferenceProvider) provider).get(child);
 			}
 			catch (RuntimeException e)
@@ -491,7 +491,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = maxOutstandingMessagesProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				consumer.maxOutstandingMessages = (Long) ((InjectableReferenceProvider) provider).get(child);
 			}
 			catch (RuntimeException e)
@@ -501,7 +501,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = maxOutstandingRequestBytesProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				consumer.maxOutstandingRequestBytes = (Long) ((InjectableReferenceProvider) provider).get(child);
 			}
 			catch (RuntimeException e)
@@ -511,7 +511,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = maxRequestTimeoutMsProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				consumer.maxRequestTimeoutMs = (Integer) ((InjectableReferenceProvider) provider).get(child);
 			}
 			catch (RuntimeException e)
@@ -521,7 +521,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = maxRetryDelayProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				consumer.maxRetryDelay = (Long) ((InjectableReferenceProvider) provider).get(child);
 			}
 			catch (RuntimeException e)
@@ -531,7 +531,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = maxTotalTimeoutMsProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				consumer.maxTotalTimeoutMs = (Integer) ((InjectableReferenceProvider) provider).get(child);
 			}
 			catch (RuntimeException e)
@@ -541,7 +541,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = nullKeyProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				consumer.nullKey = (String) ((InjectableReferenceProvider) provider).get(child);
 			}
 			catch (RuntimeException e)
@@ -551,7 +551,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = orderingEnabledProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				Object value = ((InjectableReferenceProvider) provider).get(child);
 				// primitive field: a missing value falls back to false
 				if (value == null)
@@ -567,7 +567,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = orderingKeyProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				consumer.orderingKey = (Optional) ((InjectableReferenceProvider) provider).get(child);
 			}
 			catch (RuntimeException e)
@@ -577,7 +577,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = retryDelayMultiplierProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				consumer.retryDelayMultiplier = (Double) ((InjectableReferenceProvider) provider).get(child);
 			}
 			catch (RuntimeException e)
@@ -587,7 +587,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = rpcTimeoutMultiplierProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				consumer.rpcTimeoutMultiplier = (Double) ((InjectableReferenceProvider) provider).get(child);
 			}
 			catch (RuntimeException e)
@@ -597,7 +597,7 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			try
 			{
 				Object provider = waitMessageDeliveryTimeoutProvider.get();
-				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, paramCreationalContext);
+				CreationalContextImpl child = CreationalContextImpl.child((InjectableReferenceProvider) provider, creationalContext);
 				consumer.waitMessageDeliveryTimeout = (Integer) ((InjectableReferenceProvider) provider).get(child);
 			}
 			catch (RuntimeException e)
@@ -612,16 +612,16 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 		}
 		catch (Throwable thrown)
 		{
-			throw rethrow$(thrown);
+			throw rethrow(thrown);
 		}
 	}
 
 	@Override
-	public PubSubChangeConsumer create(CreationalContext paramCreationalContext)
+	public PubSubChangeConsumer create(CreationalContext creationalContext)
 	{
 		try
 		{
-			return doCreate(paramCreationalContext);
+			return doCreate(creationalContext);
 		}
 		catch (Exception e)
 		{
@@ -671,35 +671,35 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 	}
 
 	@Override
-	public PubSubChangeConsumer get(CreationalContext paramCreationalContext)
+	public PubSubChangeConsumer get(CreationalContext creationalContext)
 	{
-		PubSubChangeConsumer consumer = create(paramCreationalContext);
-		CreationalContextImpl.addDependencyToParent(this, consumer, paramCreationalContext);
+		PubSubChangeConsumer consumer = create(creationalContext);
+		CreationalContextImpl.addDependencyToParent(this, consumer, creationalContext);
 		return consumer;
 	}
 
 	@Override
-	public boolean equals(Object paramObject)
+	public boolean equals(Object other)
 	{
-		if (this == paramObject)
+		if (this == other)
 		{
 			return true;
 		}
 
-		if (paramObject == null)
+		if (other == null)
 		{
 			return false;
 		}
 
-		if (paramObject instanceof InjectableBean)
+		if (other instanceof InjectableBean)
 		{
-			return "TZNN18HZ11wDQwKEmyU8ghSeD0I".equals(((InjectableBean) paramObject).getIdentifier());
+			return "TZNN18HZ11wDQwKEmyU8ghSeD0I".equals(((InjectableBean) other).getIdentifier());
 		}
 		return false;
 	}
 
 	// Rethrows any throwable without declaring it (sneaky throw).
-	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
 	{
 		throw (T) thrown;
 	}

@@ -18,11 +18,11 @@ public class ArcProcessor$initializeContainer1770303700 implements StartupTask {
         ArcRecorder arcRecorder = new ArcRecorder();
         java.lang.Object shutdownContext = context
                 .getValue("io.quarkus.runtime.ShutdownContext");
-        java.lang.Object configurationContext = context
+        java.lang.Object currentContextFactory = context
                 .getValue("proxykey44");
         java.lang.Object resultproxykey100 = arcRecorder.initContainer(
                 (io.quarkus.runtime.ShutdownContext) shutdownContext,
-                (io.quarkus.runtime.RuntimeValue) configurationContext,
+                (io.quarkus.runtime.RuntimeValue) currentContextFactory,
                 false);
         context.putValue("proxykey100", resultproxykey100);
     }

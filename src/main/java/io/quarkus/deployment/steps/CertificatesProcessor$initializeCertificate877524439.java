@@ -15,13 +15,13 @@ public class CertificatesProcessor$initializeCertificate877524439 implements Sta
 
         java.lang.Object configuration = ((io.smallrye.config.SmallRyeConfig) (java.lang.Object) org.eclipse.microprofile.config.ConfigProvider.getConfig())
                 .getConfigMapping(io.quarkus.tls.runtime.config.TlsConfig.class, "quarkus.tls");
-        java.lang.Object configurationContext = context
+        java.lang.Object vertx = context
                 .getValue("proxykey78");
         java.lang.Object shutdownContext = context
                 .getValue("io.quarkus.runtime.ShutdownContext");
         certificateRecorder.validateCertificates(
                 (io.quarkus.tls.runtime.config.TlsConfig) configuration,
-                (io.quarkus.runtime.RuntimeValue) configurationContext,
+                (io.quarkus.runtime.RuntimeValue) vertx,
                 (io.quarkus.runtime.ShutdownContext) shutdownContext);
 
         java.lang.Object resultproxykey81 = certificateRecorder.getSupplier();

@@ -12,7 +12,7 @@ public class MutinyProcessor$runtimeInit866247078 implements StartupTask {
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, java.lang.Object[] args) {
         MutinyInfrastructure mutinyInfrastructure = new MutinyInfrastructure();
-        java.lang.Object executorConfiguration = context
+        java.lang.Object executor = context
                 .getValue("proxykey37");
         java.lang.Object shutdownContext = context
                 .getValue("io.quarkus.runtime.ShutdownContext");
@@ -20,7 +20,7 @@ public class MutinyProcessor$runtimeInit866247078 implements StartupTask {
                 .getValue("proxykey17");
         mutinyInfrastructure
                 .configureMutinyInfrastructure(
-                        (java.util.concurrent.ScheduledExecutorService) executorConfiguration,
+                        (java.util.concurrent.ScheduledExecutorService) executor,
                         (io.quarkus.runtime.ShutdownContext) shutdownContext,
                         (org.jboss.threads.ContextHandler) contextHandler);
     }

@@ -21,8 +21,8 @@ public class ResteasyStandaloneBuildStep$boot345593974 implements io.quarkus.run
         io.quarkus.vertx.http.runtime.HttpBuildTimeConfig buildTimeConfig = ((io.quarkus.vertx.http.runtime.HttpBuildTimeConfig)io.quarkus.runtime.generated.Config.HttpBuildTimeConfig);
         java.lang.Object vertxSupplier = context.getValue("proxykey54");
         java.lang.Object executor = context.getValue("proxykey37");
-        java.util.Map map = java.util.Collections.emptyMap();
-        context.putValue("proxykey112", ((io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder)recorder).vertxRequestHandler(((java.util.function.Supplier)vertxSupplier), ((java.util.concurrent.Executor)executor), ((java.util.Map)map), ((io.quarkus.resteasy.runtime.ResteasyVertxConfig)vertxConfig), ((io.quarkus.vertx.http.runtime.HttpBuildTimeConfig)buildTimeConfig)));
+        java.util.Map nonJaxRsClassMappings = java.util.Collections.emptyMap();
+        context.putValue("proxykey112", ((io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder)recorder).vertxRequestHandler(((java.util.function.Supplier)vertxSupplier), ((java.util.concurrent.Executor)executor), ((java.util.Map)nonJaxRsClassMappings), ((io.quarkus.resteasy.runtime.ResteasyVertxConfig)vertxConfig), ((io.quarkus.vertx.http.runtime.HttpBuildTimeConfig)buildTimeConfig)));
         java.lang.Object failureVertxSupplier = context.getValue("proxykey54");
         java.lang.Object failureExecutor = context.getValue("proxykey37");
         context.putValue("proxykey113", ((io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder)recorder).vertxFailureHandler(((java.util.function.Supplier)failureVertxSupplier), ((java.util.concurrent.Executor)failureExecutor), ((io.quarkus.resteasy.runtime.ResteasyVertxConfig)vertxConfig), true, true, true, true));

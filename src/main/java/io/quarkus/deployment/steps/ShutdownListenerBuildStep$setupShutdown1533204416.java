@@ -18,10 +18,10 @@ public class ShutdownListenerBuildStep$setupShutdown1533204416 implements io.qua
         java.util.List listeners = ((java.util.List)new java.util.ArrayList(3));
         io.quarkus.smallrye.health.runtime.ShutdownReadinessListener readinessListener = new io.quarkus.smallrye.health.runtime.ShutdownReadinessListener();
         listeners.add(readinessListener);
-        java.lang.Object firstListener = context.getValue("proxykey71");
-        listeners.add(firstListener);
-        java.lang.Object secondListener = context.getValue("proxykey117");
-        listeners.add(secondListener);
+        java.lang.Object loggingShutdownListener = context.getValue("proxykey71");
+        listeners.add(loggingShutdownListener);
+        java.lang.Object gracefulShutdownFilter = context.getValue("proxykey117");
+        listeners.add(gracefulShutdownFilter);
         recorder.setListeners(((java.util.List)listeners), false);
     }
 
