@@ -22,7 +22,6 @@ public class URI_nBAio2_rSMzU4fWyqPnvWnReou0_Synthetic_Bean implements io.quarku
     private final java.util.Map params;
 
     public URI_nBAio2_rSMzU4fWyqPnvWnReou0_Synthetic_Bean() {
-        Thread.currentThread().getContextClassLoader();
         this.types = io.quarkus.arc.impl.Sets.of(java.net.URI.class, java.lang.Object.class);
         this.qualifiers = io.quarkus.arc.impl.Sets.of(new ConfigProperty_ArcAnnotationLiteral("","org.eclipse.microprofile.config.configproperty.unconfigureddvalue"), jakarta.enterprise.inject.Any.Literal.INSTANCE);
         Map params = new HashMap<>();
@@ -62,7 +61,7 @@ public class URI_nBAio2_rSMzU4fWyqPnvWnReou0_Synthetic_Bean implements io.quarku
     }
 
     private java.net.URI createSynthetic(io.quarkus.arc.SyntheticCreationalContext creationalContext) {
-        return (java.net.URI) ((io.quarkus.arc.BeanCreator)new ConfigBeanCreator()).create(creationalContext);
+        return (java.net.URI) new ConfigBeanCreator().create(creationalContext);
     }
 
     @Override

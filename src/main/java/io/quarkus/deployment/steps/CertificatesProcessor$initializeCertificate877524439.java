@@ -13,7 +13,7 @@ public class CertificatesProcessor$initializeCertificate877524439 implements Sta
     public void deploy_0(io.quarkus.runtime.StartupContext context, java.lang.Object[] args) {
         CertificateRecorder certificateRecorder = new CertificateRecorder();
 
-        java.lang.Object configuration = ((io.smallrye.config.SmallRyeConfig) (java.lang.Object) org.eclipse.microprofile.config.ConfigProvider.getConfig())
+        java.lang.Object configuration = ((io.smallrye.config.SmallRyeConfig) org.eclipse.microprofile.config.ConfigProvider.getConfig())
                 .getConfigMapping(io.quarkus.tls.runtime.config.TlsConfig.class, "quarkus.tls");
         java.lang.Object vertx = context
                 .getValue("proxykey78");

@@ -14,7 +14,7 @@ public class ResteasyStandaloneBuildStep$addDefaultAuthFailureHandler334719971 i
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] params) {
         io.quarkus.runtime.RuntimeValue runtimeValue = new io.quarkus.runtime.RuntimeValue();
-        context.putValue("proxykey35", ((io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder)new io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder(runtimeValue)).defaultAuthFailureHandler());
+        context.putValue("proxykey35", new io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder(runtimeValue).defaultAuthFailureHandler());
     }
 
     public Object[] $quarkus$createArray() {

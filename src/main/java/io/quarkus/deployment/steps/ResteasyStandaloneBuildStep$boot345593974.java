@@ -13,19 +13,17 @@ public class ResteasyStandaloneBuildStep$boot345593974 implements io.quarkus.run
     }
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] params) {
-        io.quarkus.vertx.http.runtime.HttpConfiguration httpConfiguration = ((io.quarkus.vertx.http.runtime.HttpConfiguration)io.quarkus.runtime.generated.Config.HttpConfiguration);
+        io.quarkus.vertx.http.runtime.HttpConfiguration httpConfiguration = io.quarkus.runtime.generated.Config.HttpConfiguration;
         io.quarkus.runtime.RuntimeValue runtimeValue = new io.quarkus.runtime.RuntimeValue(httpConfiguration);
         io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder recorder = new io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder(runtimeValue);
         io.quarkus.resteasy.runtime.ResteasyVertxConfig vertxConfig = new io.quarkus.resteasy.runtime.ResteasyVertxConfig();
         vertxConfig.responseBufferSize = 8191;
-        io.quarkus.vertx.http.runtime.HttpBuildTimeConfig buildTimeConfig = ((io.quarkus.vertx.http.runtime.HttpBuildTimeConfig)io.quarkus.runtime.generated.Config.HttpBuildTimeConfig);
+        io.quarkus.vertx.http.runtime.HttpBuildTimeConfig buildTimeConfig = io.quarkus.runtime.generated.Config.HttpBuildTimeConfig;
         java.lang.Object vertxSupplier = context.getValue("proxykey54");
         java.lang.Object executor = context.getValue("proxykey37");
         java.util.Map nonJaxRsClassMappings = java.util.Collections.emptyMap();
-        context.putValue("proxykey112", ((io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder)recorder).vertxRequestHandler(((java.util.function.Supplier)vertxSupplier), ((java.util.concurrent.Executor)executor), ((java.util.Map)nonJaxRsClassMappings), ((io.quarkus.resteasy.runtime.ResteasyVertxConfig)vertxConfig), ((io.quarkus.vertx.http.runtime.HttpBuildTimeConfig)buildTimeConfig)));
-        java.lang.Object failureVertxSupplier = context.getValue("proxykey54");
-        java.lang.Object failureExecutor = context.getValue("proxykey37");
-        context.putValue("proxykey113", ((io.quarkus.resteasy.runtime.standalone.ResteasyStandaloneRecorder)recorder).vertxFailureHandler(((java.util.function.Supplier)failureVertxSupplier), ((java.util.concurrent.Executor)failureExecutor), ((io.quarkus.resteasy.runtime.ResteasyVertxConfig)vertxConfig), true, true, true, true));
+        context.putValue("proxykey112", recorder.vertxRequestHandler(((java.util.function.Supplier)vertxSupplier), ((java.util.concurrent.Executor)executor), nonJaxRsClassMappings, vertxConfig, buildTimeConfig));
+        context.putValue("proxykey113", recorder.vertxFailureHandler(((java.util.function.Supplier)vertxSupplier), ((java.util.concurrent.Executor)executor), vertxConfig, true, true, true, true));
         recorder.start(((io.quarkus.runtime.ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext")), false);
     }
 

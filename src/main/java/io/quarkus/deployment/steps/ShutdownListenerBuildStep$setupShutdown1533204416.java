@@ -13,16 +13,16 @@ public class ShutdownListenerBuildStep$setupShutdown1533204416 implements io.qua
     }
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] params) {
-        io.quarkus.runtime.shutdown.ShutdownConfig shutdownConfig = ((io.quarkus.runtime.shutdown.ShutdownConfig)io.quarkus.runtime.generated.Config.ShutdownConfig);
+        io.quarkus.runtime.shutdown.ShutdownConfig shutdownConfig = io.quarkus.runtime.generated.Config.ShutdownConfig;
         io.quarkus.runtime.shutdown.ShutdownRecorder recorder = new io.quarkus.runtime.shutdown.ShutdownRecorder(shutdownConfig);
-        java.util.List listeners = ((java.util.List)new java.util.ArrayList(3));
+        java.util.List listeners = new java.util.ArrayList(3);
         io.quarkus.smallrye.health.runtime.ShutdownReadinessListener readinessListener = new io.quarkus.smallrye.health.runtime.ShutdownReadinessListener();
         listeners.add(readinessListener);
         java.lang.Object loggingShutdownListener = context.getValue("proxykey71");
         listeners.add(loggingShutdownListener);
         java.lang.Object gracefulShutdownFilter = context.getValue("proxykey117");
         listeners.add(gracefulShutdownFilter);
-        recorder.setListeners(((java.util.List)listeners), false);
+        recorder.setListeners(listeners, false);
     }
 
     public Object[] $quarkus$createArray() {

@@ -17,7 +17,7 @@ public class SmallRyeContextPropagationProcessor$build1909893707 implements io.q
         java.lang.Object executor = context.getValue("proxykey37");
         java.lang.Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         recorder.configureRuntime(((java.util.concurrent.ExecutorService)executor), ((io.quarkus.runtime.ShutdownContext)shutdownContext));
-        context.putValue("proxykey47", ((io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationRecorder)recorder).initializeManagedExecutor(((java.util.concurrent.ExecutorService)context.getValue("proxykey37"))));
+        context.putValue("proxykey47", recorder.initializeManagedExecutor(((java.util.concurrent.ExecutorService)executor)));
     }
 
     public Object[] $quarkus$createArray() {

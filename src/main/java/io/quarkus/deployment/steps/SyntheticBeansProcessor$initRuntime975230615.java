@@ -14,17 +14,17 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements io.quarkus.
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] params) {
         io.quarkus.arc.runtime.ArcRecorder recorder = new io.quarkus.arc.runtime.ArcRecorder();
-        context.putValue("proxykey85", ((io.quarkus.arc.runtime.ArcRecorder)recorder).createFunction(((java.util.function.Supplier)context.getValue("io.quarkus.runtime.StartupContext.raw-command-line-args"))));
-        context.putValue("proxykey87", ((io.quarkus.arc.runtime.ArcRecorder)recorder).createFunction(((java.lang.Object)context.getValue("proxykey37"))));
-        context.putValue("proxykey88", ((io.quarkus.arc.runtime.ArcRecorder)recorder).createFunction(((java.util.function.Supplier)context.getValue("proxykey47"))));
-        context.putValue("proxykey89", ((io.quarkus.arc.runtime.ArcRecorder)recorder).createFunction(((java.util.function.Supplier)context.getValue("proxykey54"))));
-        context.putValue("proxykey90", ((io.quarkus.arc.runtime.ArcRecorder)recorder).createFunction(((java.util.function.Supplier)context.getValue("proxykey56"))));
-        context.putValue("proxykey91", ((io.quarkus.arc.runtime.ArcRecorder)recorder).createFunction(((java.util.function.Supplier)context.getValue("proxykey55"))));
-        context.putValue("proxykey92", ((io.quarkus.arc.runtime.ArcRecorder)recorder).createFunction(((java.util.function.Supplier)context.getValue("proxykey61"))));
-        context.putValue("proxykey93", ((io.quarkus.arc.runtime.ArcRecorder)recorder).createFunction(((io.quarkus.runtime.RuntimeValue)context.getValue("proxykey65"))));
-        context.putValue("proxykey94", ((io.quarkus.arc.runtime.ArcRecorder)recorder).createFunction(((io.quarkus.runtime.RuntimeValue)context.getValue("proxykey66"))));
-        context.putValue("proxykey95", ((io.quarkus.arc.runtime.ArcRecorder)recorder).createFunction(((java.util.function.Supplier)context.getValue("proxykey81"))));
-        java.util.Map suppliers = ((java.util.Map)new java.util.HashMap());
+        context.putValue("proxykey85", recorder.createFunction(((java.util.function.Supplier)context.getValue("io.quarkus.runtime.StartupContext.raw-command-line-args"))));
+        context.putValue("proxykey87", recorder.createFunction(context.getValue("proxykey37")));
+        context.putValue("proxykey88", recorder.createFunction(((java.util.function.Supplier)context.getValue("proxykey47"))));
+        context.putValue("proxykey89", recorder.createFunction(((java.util.function.Supplier)context.getValue("proxykey54"))));
+        context.putValue("proxykey90", recorder.createFunction(((java.util.function.Supplier)context.getValue("proxykey56"))));
+        context.putValue("proxykey91", recorder.createFunction(((java.util.function.Supplier)context.getValue("proxykey55"))));
+        context.putValue("proxykey92", recorder.createFunction(((java.util.function.Supplier)context.getValue("proxykey61"))));
+        context.putValue("proxykey93", recorder.createFunction(((io.quarkus.runtime.RuntimeValue)context.getValue("proxykey65"))));
+        context.putValue("proxykey94", recorder.createFunction(((io.quarkus.runtime.RuntimeValue)context.getValue("proxykey66"))));
+        context.putValue("proxykey95", recorder.createFunction(((java.util.function.Supplier)context.getValue("proxykey81"))));
+        java.util.Map suppliers = new java.util.HashMap();
         java.lang.Object managedExecutor = context.getValue("proxykey88");
         suppliers.put("io_smallrye_context_SmallRyeManagedExecutor_c8a6ee336643116a9fee059a268fd28fbb8024a8", managedExecutor);
         java.lang.Object bossEventLoopGroup = context.getValue("proxykey90");
@@ -45,7 +45,7 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements io.quarkus.
         suppliers.put("io_vertx_mutiny_ext_web_Router_699a59409fb0af34fca1a238b17f88f025b00790", mutinyRouter);
         java.lang.Object vertx = context.getValue("proxykey89");
         suppliers.put("io_vertx_core_Vertx_74affa450965de1cd6a7217ce7ce0dbad2c16185", vertx);
-        ((io.quarkus.arc.runtime.ArcRecorder)recorder).initRuntimeSupplierBeans(((java.util.Map)suppliers));
+        recorder.initRuntimeSupplierBeans(suppliers);
     }
 
     public Object[] $quarkus$createArray() {

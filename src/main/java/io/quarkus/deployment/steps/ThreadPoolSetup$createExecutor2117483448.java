@@ -13,13 +13,13 @@ public class ThreadPoolSetup$createExecutor2117483448 implements io.quarkus.runt
     }
 
     public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] params) {
-        io.quarkus.runtime.ThreadPoolConfig threadPoolConfig = ((io.quarkus.runtime.ThreadPoolConfig)io.quarkus.runtime.generated.Config.ThreadPoolConfig);
+        io.quarkus.runtime.ThreadPoolConfig threadPoolConfig = io.quarkus.runtime.generated.Config.ThreadPoolConfig;
         io.quarkus.runtime.ExecutorRecorder recorder = new io.quarkus.runtime.ExecutorRecorder(threadPoolConfig);
         java.lang.Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
         java.lang.Object threadFactory = context.getValue("proxykey19");
         java.lang.Object contextHandler = context.getValue("proxykey17");
-        context.putValue("proxykey37", recorder.setupRunTime(((io.quarkus.runtime.ShutdownContext)shutdownContext), ((io.quarkus.runtime.LaunchMode)launchMode), ((java.util.concurrent.ThreadFactory)threadFactory), ((org.jboss.threads.ContextHandler)contextHandler)));
+        context.putValue("proxykey37", recorder.setupRunTime(((io.quarkus.runtime.ShutdownContext)shutdownContext), launchMode, ((java.util.concurrent.ThreadFactory)threadFactory), ((org.jboss.threads.ContextHandler)contextHandler)));
     }
 
     public Object[] $quarkus$createArray() {

@@ -16,7 +16,7 @@ public class VertxCoreProcessor$eventLoopCount1012482323 implements io.quarkus.r
         io.quarkus.vertx.core.runtime.VertxCoreRecorder recorder = new io.quarkus.vertx.core.runtime.VertxCoreRecorder();
         java.lang.Object config = org.eclipse.microprofile.config.ConfigProvider.getConfig();
         io.quarkus.vertx.core.runtime.config.VertxConfiguration vertxConfiguration = ((io.smallrye.config.SmallRyeConfig)config).getConfigMapping(io.quarkus.vertx.core.runtime.config.VertxConfiguration.class, "quarkus.vertx");
-        context.putValue("proxykey29", recorder.calculateEventLoopThreads(((io.quarkus.vertx.core.runtime.config.VertxConfiguration)vertxConfiguration)));
+        context.putValue("proxykey29", recorder.calculateEventLoopThreads(vertxConfiguration));
     }
 
     public Object[] $quarkus$createArray() {
