@@ -80,8 +80,8 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 
 			// customStreamNameMapper
 			Type[] streamNameMapperTypeArgs = new Type[]
-			{ (Type) Class.forName("io.debezium.server.StreamNameMapper", false, Thread.currentThread().getContextClassLoader()) };
-			Class streamNameMapperInstanceClass = Class.forName("jakarta.enterprise.inject.Instance", false, Thread.currentThread().getContextClassLoader());
+			{ (Type) Class.forName("io.debezium.server.StreamNameMapper", false, classLoader) };
+			Class streamNameMapperInstanceClass = Class.forName("jakarta.enterprise.inject.Instance", false, classLoader);
 			ParameterizedTypeImpl streamNameMapperType = new ParameterizedTypeImpl((Type) streamNameMapperInstanceClass, streamNameMapperTypeArgs, (Type) null);
 			HashSet streamNameMapperAnnotations = new HashSet<>();
 			((Set) streamNameMapperAnnotations).add(InjectLiteral.INSTANCE);
@@ -116,8 +116,8 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier
 			HashSet publisherBuilderQualifiers = new HashSet<>();
 			((Set) publisherBuilderQualifiers).add(CustomConsumerBuilder_ArcAnnotationLiteral.INSTANCE);
 			Type[] publisherBuilderTypeArgs = new Type[1];
-			publisherBuilderTypeArgs[0] = (Type) Class.forName("io.debezium.server.pubsub.PubSubChangeConsumer$PublisherBuilder", false, Thread.currentThread().getContextClassLoader());
-			Class publisherBuilderInstanceClass = Class.forName("jakarta.enterprise.inject.Instance", false, Thread.currentThread().getContextClassLoader());
+			publisherBuilderTypeArgs[0] = (Type) Class.forName("io.debezium.server.pubsub.PubSubChangeConsumer$PublisherBuilder", false, classLoader);
+			Class publisherBuilderInstanceClass = Class.forName("jakarta.enterprise.inject.Instance", false, classLoader);
 			ParameterizedTypeImpl publisherBuilderType = new ParameterizedTypeImpl((Type) publisherBuilderInstanceClass, publisherBuilderTypeArgs, (Type) null);
 			HashSet publisherBuilderAnnotations = new HashSet<>();
 			((Set) publisherBuilderAnnotations).add(CustomConsumerBuilder_ArcAnnotationLiteral.INSTANCE);

@@ -39,7 +39,7 @@ public class SqsChangeConsumer_Bean implements InjectableBean, Supplier {
         try {
             ClassLoader contextClassLoader = Thread.currentThread().getContextClassLoader();
             Set defaultQualifiers = Qualifiers.IP_DEFAULT_QUALIFIERS;
-            InstanceProvider streamNameMapperProvider = new InstanceProvider(new ParameterizedTypeImpl(Class.forName("jakarta.enterprise.inject.Instance", false, Thread.currentThread().getContextClassLoader()), new Type[]{Class.forName("io.debezium.server.StreamNameMapper", false, Thread.currentThread().getContextClassLoader())}, (Type)null), defaultQualifiers, this, (Set)(new HashSet(Arrays.asList(InjectLiteral.INSTANCE))), Reflections.findField(BaseChangeConsumer.class, "customStreamNameMapper"), -1, false);
+            InstanceProvider streamNameMapperProvider = new InstanceProvider(new ParameterizedTypeImpl(Class.forName("jakarta.enterprise.inject.Instance", false, contextClassLoader), new Type[]{Class.forName("io.debezium.server.StreamNameMapper", false, contextClassLoader)}, (Type)null), defaultQualifiers, this, new HashSet(Arrays.asList(InjectLiteral.INSTANCE)), Reflections.findField(BaseChangeConsumer.class, "customStreamNameMapper"), -1, false);
             this.streamNameMapperProviderSupplier = new FixedValueSupplier(streamNameMapperProvider);
             Object[] beanTypes = new Object[4];
             Type[] changeConsumerArgs = new Type[1];

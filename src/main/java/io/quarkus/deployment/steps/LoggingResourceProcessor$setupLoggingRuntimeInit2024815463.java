@@ -52,7 +52,7 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit2024815463 implemen
                 syslogHandlerTransformerFactories,
                 (io.quarkus.runtime.RuntimeValue) context
                         .getValue("proxykey31"),
-                io.quarkus.runtime.LaunchMode.valueOf("NORMAL"),
+                io.quarkus.runtime.LaunchMode.NORMAL,
                 true);
         context.putValue("proxykey71", resultproxykey71);
     }

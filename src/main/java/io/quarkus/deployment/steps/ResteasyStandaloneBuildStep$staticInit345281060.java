@@ -52,7 +52,7 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements io.quark
         deployment.setProviderClasses(providerClasses);
         deployment.setInjectorFactoryClass("io.quarkus.resteasy.common.runtime.QuarkusInjectorFactory");
         deployment.setResources(new java.util.ArrayList());
-        deployment.setAsyncJobServiceMaxWait(300000l);
+        deployment.setAsyncJobServiceMaxWait(300000L);
         deployment.setJndiComponentResources(new java.util.ArrayList());
         deployment.setMediaTypeMappings(new java.util.HashMap());
         deployment.setUnwrappedExceptions(new java.util.ArrayList());

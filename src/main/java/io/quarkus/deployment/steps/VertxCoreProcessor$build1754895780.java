@@ -18,7 +18,7 @@ public class VertxCoreProcessor$build1754895780 implements io.quarkus.runtime.St
         io.quarkus.vertx.core.runtime.config.VertxConfiguration vertxConfiguration = ((io.smallrye.config.SmallRyeConfig)config).getConfigMapping(io.quarkus.vertx.core.runtime.config.VertxConfiguration.class, "quarkus.vertx");
         io.quarkus.runtime.ThreadPoolConfig threadPoolConfig = io.quarkus.runtime.generated.Config.ThreadPoolConfig;
         java.util.List eventLoopThreadPools = new java.util.ArrayList();
-        io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
+        io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.NORMAL;
         java.lang.Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         java.lang.Object executor = context.getValue("proxykey37");
         context.putValue("proxykey54", recorder.configureVertx(vertxConfiguration, threadPoolConfig, launchMode, ((io.quarkus.runtime.ShutdownContext)shutdownContext), eventLoopThreadPools, ((java.util.concurrent.ExecutorService)executor)));
